@@ -93,6 +93,7 @@ public class ADBActivity extends AppCompatActivity {
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"/system/bin/setprop", propName, value});
             process.waitFor();
+            process.destroy();  // the child has exited: this only closes its pipes
             // exitValue is valid only after waitFor has returned. Any exec or interrupt exception
             // is reported as false.
             return process.exitValue() == 0;  // 返回 0 表示成功
